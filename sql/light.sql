@@ -1,0 +1,7 @@
+CREATE DATABASE IF NOT EXISTS light_gs;
+CREATE TABLE IF NOT EXISTS light_gs.weddings (
+	player_id INT NOT NULL PRIMARY KEY,
+	partner_id INT NOT NULL DEFAULT 0,
+	partner_name VARCHAR(50) NULL
+);
+ALTER TABLE light_ls.account_data ADD COLUMN IF NOT EXISTS donatemoney INT NOT NULL DEFAULT 0;
