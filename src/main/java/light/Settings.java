@@ -21,9 +21,9 @@ public class Settings {
 
 	public static void load() {
 		props = new Properties();
-		try {		
-			// The path is relative to the process working directory.
-			props.load(new FileInputStream("config/properties.ini"));
+		// The path is relative to the process working directory.
+		try (FileInputStream in = new FileInputStream("config/properties.ini")) {
+			props.load(in);
 			
 			LOGIN_URL = props.getProperty("loginserver.database.url");
 			LOGIN_USER = props.getProperty("loginserver.database.user");

@@ -28,6 +28,8 @@ public class GameServer {
 				execute(line.trim().split("\\s+"));
 			} catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {
 				System.out.println("Can't read: " + line);
+			} catch (IllegalStateException e) {
+				System.out.println(e.getMessage());
 			}
 		}
 	}
@@ -35,8 +37,8 @@ public class GameServer {
 	private static void execute(String[] cmd) {
 		if (cmd[0].equals("login")) {
 			Player player = new Player(Integer.parseInt(cmd[1]), cmd[2], Race.valueOf(cmd[3].toUpperCase()), Gender.valueOf(cmd[4].toUpperCase()));
-			World.getInstance().spawn(player);
 			WeddingService.init(player);
+			World.getInstance().spawn(player);
 			System.out.println(player.getName() + " logged in.");
 			return;
 		}

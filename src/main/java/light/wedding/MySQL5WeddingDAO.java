@@ -24,8 +24,8 @@ public class MySQL5WeddingDAO {
 	}
 	
 	/**
-	 * Never returns null. When there is no row, or the query fails, it inserts a row with
-	 * partner_id 0 and returns an unmarried Wedding.
+	 * Never returns null. When there is no row, it inserts a row with partner_id 0 and returns an
+	 * unmarried Wedding; when the query fails, it throws.
 	 */
 	public  Wedding loadWedding(int playerId) {
 		Connection con = null;
@@ -48,12 +48,11 @@ public class MySQL5WeddingDAO {
 			
 			stmt.close();
 		} catch (SQLException e) {
-			log.error("Can't load Wedding for " + playerId, e);
+			throw new IllegalStateException("Can't load Wedding for " + playerId, e);
 		} finally {
 			DatabaseFactory.close(con);
 		}
-		// A failed SELECT also ends here. If the insert then fails, that is only logged, and the
-		// caller still gets an unmarried Wedding.
+		// If the insert fails, that is only logged, and the caller still gets an unmarried Wedding.
 		if (wedding == null) {
 			storeWedding(playerId);
 			return new Wedding(playerId);

@@ -3,6 +3,7 @@ package light.wedding;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.light.gameserver.model.gameobjects.player.Gender;
@@ -50,6 +51,13 @@ class WeddingServiceTest {
 		romeo = login(9001, "Romeo", Race.ELYOS, Gender.MALE);
 		juliet = login(9002, "Juliet", Race.ELYOS, Gender.FEMALE);
 		Player tybalt = login(9003, "Tybalt", Race.ELYOS, Gender.MALE);
+		Player failed = new Player(9002, "Juliet", Race.ELYOS, Gender.FEMALE);
+		System.setProperty("gameserver.database.url", "jdbc:mariadb://localhost:1/light_gs");
+		try {
+			assertThrows(IllegalStateException.class, () -> WeddingService.init(failed));
+		} finally {
+			System.clearProperty("gameserver.database.url");
+		}
 		
 		assertEquals("Juliet", WeddingService.getWedding(romeo).getPartnerName());
 		assertEquals("Romeo", WeddingService.getWedding(juliet).getPartnerName());
